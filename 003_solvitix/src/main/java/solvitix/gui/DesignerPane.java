@@ -121,7 +121,7 @@ public class DesignerPane extends JPanel implements Disposable {
     public JDialog getDialog(Component parent, Dialog.ModalityType modality
             , boolean show, Dimension size) throws HeadlessException {
         // Determine the parent window.
-        Window parentWindow = parent != null
+        Window parentWindow = parent instanceof Window ? (Window) parent : parent != null
                 ? SwingUtilities.getWindowAncestor(parent) : null;
 
         // Check if dialog window is already open. If so, change dialog modality type and bring it to front.

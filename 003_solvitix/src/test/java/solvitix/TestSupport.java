@@ -1,0 +1,85 @@
+package solvitix;
+
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import solvitix.gui.DesignerPane;
+import solvitix.main.ModuleManager;
+import solvitix.project.Session;
+
+import palio.services.designer.PalioServer;
+
+/**
+ * Helpers of the Swing tests: the sample instance, a configuration of the test's own, and ways to
+ * wait for and find windows and components.
+ */
+public class TestSupport {
+    static {
+        File configuration = new File("target/test-configuration.xml");
+        configuration.delete();
+        System.setProperty("designer.configuration", configuration.getAbsolutePath());
+    }
+
+    public static Session session() throws Exception {
+        return new Session(new PalioServer(new File("../stubs/sample-instance.xml")));
+    }
+
+    /** Lets the event thread run what has been posted to it. */
+    public static void flush() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            SwingUtilities.invokeAndWait(() -> { });
+        }
+    }
+
+    /** The title of the module's window, which tells the item it shows. */
+    public static String shown(Session session, String moduleId) throws Exception {
+        flush();
+        return ((DesignerPane) ModuleManager.openModule(session, moduleId)).getTitle();
+    }
+
+    /** Waits for a showing dialog with that title. */
+    public static Dialog dialog(String title) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window window : Window.getWindows()) {
+                if (window.isShowing() && window instanceof Dialog && title.equals(((Dialog) window).getTitle())) {
+                    return (Dialog) window;
+                }
+            }
+            Thread.sleep(50);
+        }
+        fail("no dialog " + title);
+        return null;
+    }
+
+    /** The first component of the type under the root whose text, if asked for, contains the text. */
+    public static <T extends Component> T find(Container root, Class<T> type, String text) {
+        for (Component child : root.getComponents()) {
+            String own = child instanceof AbstractButton ? ((AbstractButton) child).getText()
+                    : child instanceof JLabel ? ((JLabel) child).getText() : null;
+            if (type.isInstance(child) && (text == null || own != null && own.contains(text))) {
+                return type.cast(child);
+            }
+            T found = child instanceof Container ? find((Container) child, type, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the button with that text in the dialog. */
+    public static void click(Dialog dialog, String text) throws Exception {
+        AbstractButton button = find(dialog, AbstractButton.class, text);
+        SwingUtilities.invokeAndWait(button::doClick);
+        flush();
+    }
+}
