@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 
@@ -46,17 +47,19 @@ public class TestSupport {
         return ((DesignerPane) ModuleManager.openModule(session, moduleId)).getTitle();
     }
 
-    /** Waits for a showing dialog with that title. */
-    public static Dialog dialog(String title) throws Exception {
+    /** Waits for a showing dialog or frame with that title. */
+    public static Window window(String title) throws Exception {
         for (int i = 0; i < 100; i++) {
             for (Window window : Window.getWindows()) {
-                if (window.isShowing() && window instanceof Dialog && title.equals(((Dialog) window).getTitle())) {
-                    return (Dialog) window;
+                String own = window instanceof Dialog ? ((Dialog) window).getTitle()
+                        : window instanceof Frame ? ((Frame) window).getTitle() : null;
+                if (window.isShowing() && title.equals(own)) {
+                    return window;
                 }
             }
             Thread.sleep(50);
         }
-        fail("no dialog " + title);
+        fail("no window " + title);
         return null;
     }
 
@@ -76,9 +79,9 @@ public class TestSupport {
         return null;
     }
 
-    /** Clicks the button with that text in the dialog. */
-    public static void click(Dialog dialog, String text) throws Exception {
-        AbstractButton button = find(dialog, AbstractButton.class, text);
+    /** Clicks the button with that text in the window. */
+    public static void click(Container window, String text) throws Exception {
+        AbstractButton button = find(window, AbstractButton.class, text);
         SwingUtilities.invokeAndWait(button::doClick);
         flush();
     }

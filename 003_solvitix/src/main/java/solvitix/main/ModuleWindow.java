@@ -6,14 +6,19 @@ import com.jgoodies.forms.layout.FormLayout;
 import java.awt.BorderLayout;
 import java.util.Map;
 
+import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 
 import solvitix.gui.FormsPane;
+import solvitix.parts.ObjectParts;
+import solvitix.parts.ObjectParts2;
+import solvitix.parts.PageParts2;
 import solvitix.parts.TextInsertable;
 import solvitix.project.Session;
 import solvitix.util.Language;
 
+import palio.application.gui.Swing;
 import palio.application.util.Messages;
 import palio.application.util.Navigable;
 
@@ -24,13 +29,15 @@ import torn.omea.framework.errors.OmeaException;
 
 /**
  * Window of a module: shows one item at a time, its attributes and its content, which can be
- * edited. References to items of other modules are links to them.
+ * edited and takes object references and page URLs from the tool bar. References to items of other
+ * modules are links to them.
  */
 public class ModuleWindow extends FormsPane implements Navigable, TextInsertable {
     private final Session session;
     private final String moduleId;
     private final JPanel attributes = new JPanel(new BorderLayout());
     private final JTextArea editor = new JTextArea();
+    private final JButton[] insertions;
     private OmeaObjectId item;
 
     public ModuleWindow(Session session, String moduleId) {
@@ -38,10 +45,14 @@ public class ModuleWindow extends FormsPane implements Navigable, TextInsertable
         this.session = session;
         this.moduleId = moduleId;
         setConfiguration(moduleId);
+        insertions = new JButton[]{new JButton(new ObjectParts(session, this, false)),
+            new JButton(new ObjectParts2(session, this, false)), new JButton(new PageParts2(session, this, false))};
     }
 
     protected DefaultFormBuilder defineLayout() {
         DefaultFormBuilder form = new DefaultFormBuilder(new FormLayout("fill:p:grow", ""));
+        form.append(Swing.toolBar(false, (Object[]) insertions));
+        form.nextLine();
         form.append(attributes);
         form.nextLine();
         form.appendRow("fill:default:grow");

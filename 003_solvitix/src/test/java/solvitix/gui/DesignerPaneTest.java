@@ -65,20 +65,31 @@ public class DesignerPaneTest {
         pane.disposeWindow();
     }
 
+    /** Lets the X server's moves of a new window, without a window manager, reach it first. */
+    private static void settle() throws Exception {
+        Thread.sleep(500);
+        flush();
+    }
+
     @Test
     public void frameIsReusedAndKeepsItsBounds() throws Exception {
         DesignerPane pane = pane();
         pane.setConfiguration("test.frame");
         final JFrame frame = pane.showAsFrame();
         assertSame(frame, pane.showAsFrame());
+        settle();
         SwingUtilities.invokeAndWait(() -> frame.setBounds(10, 20, 420, 330));
-        flush();
+        settle();
+        Rectangle kept = frame.getBounds();
+        assertEquals(new Dimension(420, 330), kept.getSize());
         pane.disposeWindow();
         assertEquals(1, disposed);
 
         DesignerPane again = pane();
         again.setConfiguration("test.frame");
-        assertEquals(new Rectangle(10, 20, 420, 330), again.showAsFrame().getBounds());
+        JFrame reopened = again.showAsFrame();
+        settle();
+        assertEquals(kept, reopened.getBounds());
         again.disposeWindow();
     }
 }

@@ -3,12 +3,11 @@ package solvitix.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static solvitix.TestSupport.click;
-import static solvitix.TestSupport.dialog;
+import static solvitix.TestSupport.window;
 import static solvitix.TestSupport.find;
 import static solvitix.TestSupport.flush;
 import static solvitix.TestSupport.shown;
 
-import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -65,7 +64,7 @@ public class NavigationTest {
         } catch (IllegalArgumentException expected) {
         }
         Navigation.showItem(session, PalioMetaData.objects().getObjectId(99));
-        click(dialog("Error"), "OK");
+        click(window("Error"), "OK");
         assertEquals("Objects: logo", shown(session, "OBJECT_MANAGER"));
     }
 
@@ -93,7 +92,7 @@ public class NavigationTest {
     /** Runs the menu's item, types the text into its dialog and presses Enter; returns what is shown. */
     private String answer(JMenu menu, int item, String title, final String text) throws Exception {
         SwingUtilities.invokeLater(menu.getItem(item)::doClick);
-        Dialog dialog = dialog(title);
+        Window dialog = window(title);
         final JTextField field = find(dialog, JTextField.class, null);
         SwingUtilities.invokeAndWait(() -> field.setText(text));
         Thread.sleep(300);

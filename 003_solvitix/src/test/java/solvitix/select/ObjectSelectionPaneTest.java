@@ -3,11 +3,10 @@ package solvitix.select;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static solvitix.TestSupport.dialog;
+import static solvitix.TestSupport.window;
 import static solvitix.TestSupport.find;
 import static solvitix.TestSupport.flush;
 
-import java.awt.Dialog;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -32,7 +31,7 @@ import torn.omea.framework.core.OmeaObjectId;
 public class ObjectSelectionPaneTest {
     private final List<Object> chosen = new ArrayList<Object>();
     private Session session;
-    private Dialog dialog;
+    private Window dialog;
     private JTextField field;
     private JTree tree;
 
@@ -51,7 +50,7 @@ public class ObjectSelectionPaneTest {
 
     private void open(final String filter) throws Exception {
         SwingUtilities.invokeLater(() -> session.palio().objectSelectionPane().configureAndShow(null, "Find", chosen::add, filter));
-        dialog = dialog("Find");
+        dialog = window("Find");
         field = find(dialog, JTextField.class, null);
         tree = find(dialog, JTree.class, null);
     }

@@ -13,13 +13,14 @@ import torn.omea.gui.models.presentation.ObjectPresentation;
  */
 public class SwingModels {
     /**
-     * A tree renderer that shows each node by the presentation's text.
+     * A tree renderer that shows each node the presentation applies to by its text.
      */
     public static TreeCellRenderer createTreeRenderer(final ObjectPresentation presentation) {
         return new DefaultTreeCellRenderer() {
             public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected,
                                                           boolean expanded, boolean leaf, int row, boolean focus) {
-                return super.getTreeCellRendererComponent(tree, presentation.getText(value), selected,
+                Object text = presentation.appliesTo(value) ? presentation.getText(value) : value;
+                return super.getTreeCellRendererComponent(tree, text, selected,
                         expanded, leaf, row, focus);
             }
         };
