@@ -8,9 +8,12 @@ import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import solvitix.gui.DesignerPane;
@@ -18,6 +21,8 @@ import solvitix.main.ModuleManager;
 import solvitix.project.Session;
 
 import palio.services.designer.PalioServer;
+
+import torn.omea.framework.core.OmeaObjectId;
 
 /**
  * Helpers of the Swing tests: the sample instance, a configuration of the test's own, and ways to
@@ -77,6 +82,16 @@ public class TestSupport {
             }
         }
         return null;
+    }
+
+    /** The names of the tree's rows. */
+    public static List<String> rows(Session session, JTree tree) throws Exception {
+        flush();
+        List<String> rows = new ArrayList<String>();
+        for (int row = 0; row < tree.getRowCount(); row++) {
+            rows.add(session.palio().nameOf((OmeaObjectId) tree.getPathForRow(row).getLastPathComponent()));
+        }
+        return rows;
     }
 
     /** Clicks the button with that text in the window. */

@@ -112,7 +112,7 @@ public class DesignerPane extends JPanel implements Disposable
    public JDialog showAsDialog( Component parent, Dialog.ModalityType modality, boolean show, Dimension size )
          throws HeadlessException
    {
-      Window parentWindow = parent != null ? SwingUtilities.getWindowAncestor( parent ) : null;
+      Window parentWindow = parent instanceof Window ? ( Window ) parent : parent != null ? SwingUtilities.getWindowAncestor( parent ) : null;
 
       if ( currentWindow instanceof JDialog && currentWindow.getParent() == parent )
       {

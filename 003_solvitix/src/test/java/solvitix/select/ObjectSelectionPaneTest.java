@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static solvitix.TestSupport.window;
 import static solvitix.TestSupport.find;
 import static solvitix.TestSupport.flush;
+import static solvitix.TestSupport.rows;
 
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -25,8 +26,6 @@ import org.junit.Test;
 
 import solvitix.TestSupport;
 import solvitix.project.Session;
-
-import torn.omea.framework.core.OmeaObjectId;
 
 public class ObjectSelectionPaneTest {
     private final List<Object> chosen = new ArrayList<Object>();
@@ -61,12 +60,7 @@ public class ObjectSelectionPaneTest {
             field.setText(text);
             session.palio().objectSelectionPane().search();
         });
-        flush();
-        List<String> rows = new ArrayList<String>();
-        for (int row = 0; row < tree.getRowCount(); row++) {
-            rows.add(session.palio().nameOf((OmeaObjectId) tree.getPathForRow(row).getLastPathComponent()));
-        }
-        return rows;
+        return rows(session, tree);
     }
 
     @Test

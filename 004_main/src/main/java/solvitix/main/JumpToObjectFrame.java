@@ -219,6 +219,7 @@ public class JumpToObjectFrame extends FormsPane {
             OmeaObjectId objectId = PalioMetaData.objects().getObjectId(pageId);
             if (env.objects.all().contains(objectId))
                 foundObjects.addObject(objectId);
+            foundObjects.transferCompleted();
         } catch (NumberFormatException ex) {
             try {
 
