@@ -39,6 +39,13 @@ public class TestSupport {
         return new Session(new PalioServer(new File("../stubs/sample-instance.xml")));
     }
 
+    /** Closes every window a test left open. */
+    public static void closeWindows() {
+        for (Window window : Window.getWindows()) {
+            window.dispose();
+        }
+    }
+
     /** Lets the event thread run what has been posted to it. */
     public static void flush() throws Exception {
         for (int i = 0; i < 3; i++) {

@@ -41,9 +41,7 @@ public class JumpToObjectTest {
 
     @After
     public void tearDown() {
-        for (Window window : Window.getWindows()) {
-            window.dispose();
-        }
+        TestSupport.closeWindows();
     }
 
     private Window open(int item, String title) throws Exception {

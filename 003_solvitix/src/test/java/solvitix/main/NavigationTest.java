@@ -38,9 +38,7 @@ public class NavigationTest {
 
     @After
     public void tearDown() {
-        for (Window window : Window.getWindows()) {
-            window.dispose();
-        }
+        TestSupport.closeWindows();
     }
 
     @Test

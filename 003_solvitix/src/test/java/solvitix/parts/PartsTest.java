@@ -42,9 +42,7 @@ public class PartsTest {
 
     @After
     public void tearDown() {
-        for (Window window : Window.getWindows()) {
-            window.dispose();
-        }
+        TestSupport.closeWindows();
     }
 
     /** Shows the object in the module, then runs the module's n-th insertion action at the caret's start. */

@@ -42,9 +42,7 @@ public class ObjectSelectionPaneTest {
 
     @After
     public void tearDown() {
-        for (Window window : Window.getWindows()) {
-            window.dispose();
-        }
+        TestSupport.closeWindows();
     }
 
     private void open(final String filter) throws Exception {

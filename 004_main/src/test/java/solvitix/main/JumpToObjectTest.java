@@ -32,9 +32,7 @@ public class JumpToObjectTest {
 
     @After
     public void tearDown() {
-        for (Window window : Window.getWindows()) {
-            window.dispose();
-        }
+        TestSupport.closeWindows();
     }
 
     private List<String> search(final String text) throws Exception {

@@ -33,9 +33,7 @@ public class ShortcutsTest {
 
     @After
     public void tearDown() {
-        for (Window window : Window.getWindows()) {
-            window.dispose();
-        }
+        TestSupport.closeWindows();
     }
 
     /** Opens the shortcut dialog of the n-th Jump To action from the main window. */
