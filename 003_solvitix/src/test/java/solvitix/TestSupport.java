@@ -7,12 +7,14 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -89,6 +91,15 @@ public class TestSupport {
             }
         }
         return null;
+    }
+
+    /** Types the text into the window's text field, waits for the search, and presses Enter. */
+    public static void typeAndEnter(Window window, final String text) throws Exception {
+        final JTextField field = find(window, JTextField.class, null);
+        SwingUtilities.invokeAndWait(() -> field.setText(text));
+        Thread.sleep(300);
+        SwingUtilities.invokeLater(() -> field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n')));
+        flush();
     }
 
     /** The names of the tree's rows. */

@@ -7,14 +7,13 @@ import static solvitix.TestSupport.window;
 import static solvitix.TestSupport.find;
 import static solvitix.TestSupport.flush;
 import static solvitix.TestSupport.shown;
+import static solvitix.TestSupport.typeAndEnter;
 
 import java.awt.Window;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JLabel;
 import javax.swing.JMenu;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -88,16 +87,9 @@ public class NavigationTest {
     }
 
     /** Runs the menu's item, types the text into its dialog and presses Enter; returns what is shown. */
-    private String answer(JMenu menu, int item, String title, final String text) throws Exception {
+    private String answer(JMenu menu, int item, String title, String text) throws Exception {
         SwingUtilities.invokeLater(menu.getItem(item)::doClick);
-        Window dialog = window(title);
-        final JTextField field = find(dialog, JTextField.class, null);
-        SwingUtilities.invokeAndWait(() -> field.setText(text));
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n')));
-        if (dialog.isShowing()) {
-            click(dialog, "OK");
-        }
+        typeAndEnter(window(title), text);
         return shown(session, item == 2 ? "PAGE_MANAGER" : item == 3 ? "TASKS_MANAGER" : "OBJECT_MANAGER");
     }
 }

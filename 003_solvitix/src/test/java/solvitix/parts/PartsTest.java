@@ -5,14 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static solvitix.TestSupport.click;
 import static solvitix.TestSupport.find;
 import static solvitix.TestSupport.flush;
+import static solvitix.TestSupport.typeAndEnter;
 import static solvitix.TestSupport.window;
 
 import java.awt.Window;
-import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
 import javax.swing.JTextArea;
-import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -53,15 +52,6 @@ public class PartsTest {
         SwingUtilities.invokeLater(button::doClick);
     }
 
-    /** Types the text into the selection pane and presses Enter. */
-    private void choose(String title, final String text) throws Exception {
-        final JTextField field = find(window(title), JTextField.class, null);
-        SwingUtilities.invokeAndWait(() -> field.setText(text));
-        Thread.sleep(300);
-        SwingUtilities.invokeLater(() -> field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n')));
-        flush();
-    }
-
     @Test
     public void objectPartsInsertTheChosenObjectsCode() throws Exception {
         insert(0);
@@ -73,14 +63,14 @@ public class PartsTest {
         assertFalse(frame.isShowing());
 
         insert(1);
-        choose("Select an object", "common.menu");
+        typeAndEnter(window("Select an object"), "common.menu");
         assertEquals("$*common.menu$*shop.cart.addItem", editor.getText());
     }
 
     @Test
     public void pagePartsInsertTheChosenPagesUrl() throws Exception {
         insert(2);
-        choose("Select a page", "home");
+        typeAndEnter(window("Select a page"), "home");
         assertEquals("$page.url(\"home\")$*shop.cart.addItem", editor.getText());
     }
 
@@ -88,7 +78,7 @@ public class PartsTest {
     public void anEditorWithNothingShownTakesNoText() throws Exception {
         final JButton button = find(module, JButton.class, "Insert page");
         SwingUtilities.invokeLater(button::doClick);
-        choose("Select a page", "home");
+        typeAndEnter(window("Select a page"), "home");
         click(window("Error"), "OK");
         assertEquals("", editor.getText());
     }
