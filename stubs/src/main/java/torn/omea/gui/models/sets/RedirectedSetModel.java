@@ -1,7 +1,7 @@
 package torn.omea.gui.models.sets;
 
-import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 
 import torn.omea.gui.ObjectSpace;
 
@@ -26,7 +26,7 @@ public class RedirectedSetModel<T> extends AbstractSetModel<T> {
     }
 
     public Collection<T> getObjects() {
-        Collection<T> objects = new ArrayList<T>();
+        Collection<T> objects = new LinkedHashSet<T>();
         if (model != null) {
             for (T object : model.getObjects()) {
                 if (space.contains(object)) {
