@@ -59,6 +59,8 @@ public class JpalioTest {
             message(new EarlyExitException(3, input)));
     assertEquals("Unexpected \"{\"; one of {98,99} was expected",
             message(new MismatchedSetException(BitSet.of(98, 99), input)));
+    // a generated parser's set mismatch carries no expected set
+    assertEquals("Unexpected \"{\"", message(new MismatchedSetException(null, input)));
     assertEquals("Rule expr failed its condition x>0",
             message(new FailedPredicateException(input, "expr", "x>0")));
     CommonTreeNodeStream nodes = new CommonTreeNodeStream(new CommonTree(new CommonToken(73, "7")));
@@ -79,7 +81,11 @@ public class JpalioTest {
     assertEquals(a.getBounds(), new GraphNode("a", 2.9, -1.5, 20.7, 5.2).copy().getBounds());
 
     GraphNode b = new GraphNode("b", 5.7, 0, 1, 1);
-    assertEquals(0, b.compareTo(new GraphNode("c", 5.2, 9, 1, 1)));
+    GraphNode c = new GraphNode("c", 5.2, 9, 1, 1), e = new GraphNode("e", 4.9, 0, 1, 1);
+    assertEquals(1, b.compareTo(c));
+    assertEquals(-1, e.compareTo(c));
+    assertEquals(1, c.compareTo(e));
+    assertEquals(0, c.compareTo(new GraphNode("f", 5.2, 0, 1, 1)));
     List<GraphNode> nodes = Arrays.asList(b, new GraphNode("d", -3, 0, 1, 1), a);
     Collections.sort(nodes);
     assertEquals(Arrays.asList("d", "a", "b"), Arrays.asList(nodes.get(0).getName(),

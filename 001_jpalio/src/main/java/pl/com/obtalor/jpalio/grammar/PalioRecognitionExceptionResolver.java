@@ -79,8 +79,10 @@ public class PalioRecognitionExceptionResolver {
 		}else if(exception instanceof MismatchedSetException){
 			MismatchedSetException mse = (MismatchedSetException)exception;
 			// The expected set is printed raw with toString, not translated, and the message shows
-			// only the type of the offending token.
-			message = DesignerCoreLanguage.getText("exception.mismatchedSetException", getTokenNameWithI18n(exception.token.getType()), mse.expecting.toString());
+			// only the type of the offending token; a generated parser gives no set, and then only the
+			// token is named.
+			message = mse.expecting == null ? DesignerCoreLanguage.getText("exception.mismatchedTokenException", getTokenNameWithI18n(exception.token.getType()))
+					: DesignerCoreLanguage.getText("exception.mismatchedSetException", getTokenNameWithI18n(exception.token.getType()), mse.expecting.toString());
 		}else if ( exception instanceof FailedPredicateException ){
 			FailedPredicateException fpe = (FailedPredicateException)exception;
 			// The rule name and predicate text come straight from the grammar and are passed on

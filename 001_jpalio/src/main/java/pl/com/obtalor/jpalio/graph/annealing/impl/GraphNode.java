@@ -107,11 +107,8 @@ public class GraphNode implements GraphProviderNode, Comparable {
   public int compareTo(Object anotherNode) throws ClassCastException {
     if (!(anotherNode instanceof GraphProviderNode))
       throw new ClassCastException("A node cast object expected.");
-    // The other node's x is cut to an int before the subtraction and the difference is cut again,
-    // so nodes less than one unit apart can compare as equal: 5.7 against 5.2 gives (int)(5.7 - 5)
-    // = 0.
-    int node = (int)((GraphNode)anotherNode).getXPosition();
-    return (int)(xPosition - node);
+    double node = ((GraphNode)anotherNode).getXPosition();
+    return Double.compare(xPosition, node);
   }
 
 
