@@ -105,16 +105,15 @@ public class DesignerPane extends JPanel implements Disposable
    }
 
    /**
-    * Reuses the current dialog only when it is a JDialog whose AWT parent is the given component.
-    * Since the dialog's parent is the window ancestor, passing a child component of a window still
-    * creates a new dialog each time.
+    * Reuses the current dialog only when it is a JDialog whose AWT parent is the given component's
+    * window.
     */
    public JDialog showAsDialog( Component parent, Dialog.ModalityType modality, boolean show, Dimension size )
          throws HeadlessException
    {
       Window parentWindow = parent instanceof Window ? ( Window ) parent : parent != null ? SwingUtilities.getWindowAncestor( parent ) : null;
 
-      if ( currentWindow instanceof JDialog && currentWindow.getParent() == parent )
+      if ( currentWindow instanceof JDialog && currentWindow.getParent() == parentWindow )
       {
          ( ( JDialog ) currentWindow ).setModalityType( modality );
          currentWindow.toFront();
@@ -200,6 +199,8 @@ public class DesignerPane extends JPanel implements Disposable
 
          preparePane();
          setBorder( Borders.DIALOG_BORDER );
+         if ( size == FULL_SCREEN )
+            size = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().getSize();
          prepareWindow( frame, size );
          frame.setLocationRelativeTo( null );
 

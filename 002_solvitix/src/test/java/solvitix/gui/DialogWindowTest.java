@@ -32,6 +32,7 @@ public class DialogWindowTest {
         JDialog dialog = pane.showAsDialog(parent, Dialog.ModalityType.MODELESS, false);
         assertFalse(dialog.isVisible());
         assertSame(dialog, pane.showAsDialog(parent, Dialog.ModalityType.MODELESS));
+        assertSame(dialog, pane.showAsDialog(parent.getContentPane(), Dialog.ModalityType.MODELESS));
         pane.disposeWindow();
         assertFalse(dialog.isDisplayable());
         assertEquals(0, disposed);

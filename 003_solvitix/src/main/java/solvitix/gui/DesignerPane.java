@@ -125,7 +125,7 @@ public class DesignerPane extends JPanel implements Disposable {
                 ? SwingUtilities.getWindowAncestor(parent) : null;
 
         // Check if dialog window is already open. If so, change dialog modality type and bring it to front.
-        if (currentWindow instanceof JDialog && currentWindow.getParent() == parent) {
+        if (currentWindow instanceof JDialog && currentWindow.getParent() == parentWindow) {
             ((Dialog) currentWindow).setModalityType(modality);
             currentWindow.toFront();
             return (JDialog) currentWindow;
@@ -231,6 +231,10 @@ public class DesignerPane extends JPanel implements Disposable {
         currentWindow = frame;
         preparePane();
         setBorder(Borders.DIALOG_BORDER);
+        if (size == FULL_SCREEN) {
+            size = GraphicsEnvironment.getLocalGraphicsEnvironment()
+                    .getMaximumWindowBounds().getSize();
+        }
         prepareWindow(frame, size);
         // A null argument centres the frame on the screen.
         frame.setLocationRelativeTo(null);

@@ -257,19 +257,21 @@ public class ObjectSelectionPane extends FormsPane {
                 newFoundObjects.add(objectForValue);
             }
             String packageToFind, nameToFind;
-            int packageToFindIndicator = text.lastIndexOf('.');
+            // Other regex characters in the text are taken literally.
+            String literal = text.replaceAll("[\\\\\\[\\](){}^$+|]", "\\\\$0");
+            int packageToFindIndicator = literal.lastIndexOf('.');
             if(packageToFindIndicator != -1) {
-                // Wildcards become regex: "*" matches any run and "?" one character. Other regex
-                // characters in the text are not escaped.
-                packageToFind = text.substring(0, packageToFindIndicator).replace("*", ".*").replace('?', '.');
-                nameToFind = text.substring(packageToFindIndicator + 1).replace("*", ".*").replace('?', '.');
+                // Wildcards become regex: "*" matches any run and "?" one character; in the
+                // package this follows the dots' own conversion below.
+                packageToFind = literal.substring(0, packageToFindIndicator);
+                nameToFind = literal.substring(packageToFindIndicator + 1).replace("*", ".*").replace('?', '.');
             } else {
                 packageToFind = "";
-                nameToFind = text.replace("*", ".*").replace('?', '.');
+                nameToFind = literal.replace("*", ".*").replace('?', '.');
             }
-            // Each dot may follow any abbreviated package segment, e.g. "j.s" becomes
-            // "j[A-Za-z_0-9]*\.s", matching "solvitix.select".
-            packageToFind = packageToFind.replace(".", "[A-Za-z_0-9]*\\.");
+            // Each dot may follow any abbreviated package segment, e.g. "s.s" becomes
+            // "s[A-Za-z_0-9]{0,}\.s", matching "solvitix.select".
+            packageToFind = packageToFind.replace(".", "[A-Za-z_0-9]{0,}\\.").replace("*", ".*").replace('?', '.');
 
             String nameToFindCamel = "";
             if(nameToFind.length() > 0) {

@@ -50,6 +50,7 @@ public class DesignerPaneTest {
         JDialog dialog = pane.showAsDialog(parent, Dialog.ModalityType.MODELESS, new Dimension(10, 10));
         assertEquals(dialog.getMinimumSize(), dialog.getSize());
         assertSame(dialog, pane.showAsDialog(parent, Dialog.ModalityType.MODELESS));
+        assertSame(dialog, pane.showAsDialog(parent.getContentPane(), Dialog.ModalityType.MODELESS));
 
         dialog.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0))
                 .actionPerformed(new ActionEvent(dialog, 0, null));

@@ -68,6 +68,7 @@ public class ObjectSelectionPaneTest {
         assertEquals(asList("common.menu"), search("common.menu"));
         assertEquals(asList("common.util.formatDate", "common.util.formatPrice"), search("c.u.f*"));
         assertEquals(asList("shop.cart.addItem"), search("s.c.?dd"));
+        assertEquals(asList("shop.cart.addItem"), search("s?op.c*.a"));
         assertEquals(asList("shop.cart.removeItem"), search("rI"));
         assertEquals(7, search("").size());
     }
