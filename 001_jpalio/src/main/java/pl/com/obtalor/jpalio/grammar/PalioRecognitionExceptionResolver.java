@@ -8,6 +8,7 @@ import org.antlr.runtime.MismatchedTreeNodeException;
 import org.antlr.runtime.MissingTokenException;
 import org.antlr.runtime.NoViableAltException;
 import org.antlr.runtime.RecognitionException;
+import org.antlr.runtime.Token;
 import org.antlr.runtime.UnwantedTokenException;
 
 import pl.com.obtalor.jpalio.util.DesignerCoreLanguage;
@@ -32,9 +33,9 @@ public class PalioRecognitionExceptionResolver {
 		if( exception instanceof UnwantedTokenException ){
 			UnwantedTokenException ute = (UnwantedTokenException)exception;
 			String tokenName;
-			// An expected type of -1 is EOF; it is looked up here directly, although
-			// getTokenNameWithI18n would give the same text for -1.
-			if(ute.expecting == -1){
+			// An expected EOF is looked up here directly, although getTokenNameWithI18n would give
+			// the same text for it.
+			if(ute.expecting == Token.EOF){
 				tokenName = DesignerCoreLanguage.getText("symbol.EOF");
 			}else{
 				tokenName = getTokenNameWithI18n(ute.expecting);
@@ -45,7 +46,7 @@ public class PalioRecognitionExceptionResolver {
 		}else if ( exception instanceof MissingTokenException ){
 			MissingTokenException mte = (MissingTokenException)exception;
 			String tokenName;
-			if(mte.expecting == -1){
+			if(mte.expecting == Token.EOF){
 				tokenName = DesignerCoreLanguage.getText("symbol.EOF");
 			}else{
 				tokenName = getTokenNameWithI18n(mte.expecting);
@@ -54,9 +55,9 @@ public class PalioRecognitionExceptionResolver {
 			// comes first, then the token that was found.
 			message = DesignerCoreLanguage.getText("exception.missingTokenException", tokenName,getTokenNameWithI18n(exception.token.getType()));
 		}else if ( exception instanceof MismatchedTokenException ){
-			// A type of -1 means the parser hit end of input, so a separate message key is used,
+			// An EOF type means the parser hit end of input, so a separate message key is used,
 			// still with the EOF name as its only argument.
-			if(exception.token.getType()==-1){
+			if(exception.token.getType()==Token.EOF){
 				message = DesignerCoreLanguage.getText("exception.mismatchedTokenExceptionSingleParam", getTokenNameWithI18n(exception.token.getType()));
 			}else{
 				message = DesignerCoreLanguage.getText("exception.mismatchedTokenException", getTokenNameWithI18n(exception.token.getType()));
@@ -64,7 +65,7 @@ public class PalioRecognitionExceptionResolver {
 		}else if ( exception instanceof MismatchedTreeNodeException ){
 			MismatchedTreeNodeException mtne = (MismatchedTreeNodeException) exception;
 			String tokenName;
-			if(mtne.expecting == -1){
+			if(mtne.expecting == Token.EOF){
 				tokenName = DesignerCoreLanguage.getText("symbol.EOF");
 			}else{
 				tokenName = getTokenNameWithI18n(mtne.expecting);	
@@ -203,7 +204,7 @@ public class PalioRecognitionExceptionResolver {
 			symbolI18n = DesignerCoreLanguage.getText("symbol.tab");
 		}else if(tokenType == 119){
 			symbolI18n = DesignerCoreLanguage.getText("symbol.newline");
-		}else if(tokenType == -1){
+		}else if(tokenType == Token.EOF){
 			symbolI18n = DesignerCoreLanguage.getText("symbol.EOF");
 		}else if(tokenType == 85){
 			symbolI18n = DesignerCoreLanguage.getText("symbol.dollarHashParamsLParen");

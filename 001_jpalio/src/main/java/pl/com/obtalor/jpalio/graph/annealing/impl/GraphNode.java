@@ -68,8 +68,7 @@ public class GraphNode implements GraphProviderNode, Comparable {
 
   //simply copies the node
   public GraphProviderNode copy() {
-    GraphProviderNode temp = new GraphNode(name, xPosition, yPosition, xSize, ySize);
-    return temp;
+    return new GraphNode(name, xPosition, yPosition, xSize, ySize);
   }
 
   public Rectangle getBounds() {
@@ -107,8 +106,8 @@ public class GraphNode implements GraphProviderNode, Comparable {
   public int compareTo(Object anotherNode) throws ClassCastException {
     if (!(anotherNode instanceof GraphProviderNode))
       throw new ClassCastException("A node cast object expected.");
-    double node = ((GraphNode)anotherNode).getXPosition();
-    return Double.compare(xPosition, node);
+    double anotherX = ((GraphNode)anotherNode).getXPosition();
+    return Double.compare(xPosition, anotherX);
   }
 
 
