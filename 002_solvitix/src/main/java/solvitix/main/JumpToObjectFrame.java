@@ -330,7 +330,7 @@ public class JumpToObjectFrame extends FormsPane
       formBuilder.nextLine();
 
       formBuilder.appendRow( "fill:default:grow" );
-      formBuilder.append( selector.getPane_2(), 3 );
+      formBuilder.append( selector.getPane(), 3 );
       formBuilder.nextLine();
       return formBuilder;
    }

@@ -56,7 +56,7 @@ public class CategorizedSelectionFrame extends SelectionFrame {
                 }
             }
         });
-        setView(selector.getPane_2());
+        setView(selector.getPane());
     }
 
     /**

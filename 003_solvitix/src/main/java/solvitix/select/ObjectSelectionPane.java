@@ -314,7 +314,7 @@ public class ObjectSelectionPane extends FormsPane {
         form.append(searchInput, 3);
         form.nextLine();
         form.appendRow("fill:default:grow");
-        form.append(selector.getPane_2(), 3);
+        form.append(selector.getPane(), 3);
         form.nextLine();
         return form;
     }

@@ -287,7 +287,7 @@ public class JumpToObjectFrame extends FormsPane {
         formBuilder.append(searchInput, 3);
         formBuilder.nextLine();
         formBuilder.appendRow("fill:default:grow");
-        formBuilder.append(selector.getPane_2(), 3);
+        formBuilder.append(selector.getPane(), 3);
         formBuilder.nextLine();
         return formBuilder;
     }

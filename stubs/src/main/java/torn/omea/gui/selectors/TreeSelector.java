@@ -83,7 +83,7 @@ public class TreeSelector {
     /**
      * The component that holds the tree, to be put on a form.
      */
-    public JComponent getPane_2() {
+    public JComponent getPane() {
         return pane;
     }
 
