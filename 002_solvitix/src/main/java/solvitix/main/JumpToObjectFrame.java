@@ -20,7 +20,6 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 import solvitix.gui.FormsPane;
-import solvitix.project.Session;
 import solvitix.types.palio.PalioEnvironment;
 import solvitix.util.Language;
 
@@ -44,7 +43,6 @@ import torn.omea.gui.models.Spaces;
 import torn.omea.gui.models.presentation.CompoundPresentation;
 import torn.omea.gui.models.presentation.ObjectPresentation;
 import torn.omea.gui.models.sets.CompoundSetModel;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.gui.models.sets.RecursiveAccessedSetModel;
 import torn.omea.gui.models.sets.RedirectedSetModel;
 import torn.omea.gui.models.sets.StaticOmeaSetModel;
@@ -87,8 +85,8 @@ public class JumpToObjectFrame extends FormsPane
          .compound( env.objects.attribute( "code" ), env.types.attribute( "name" ) );
 
       ObjectPresentation content = env.cachedPresentationForList( new String[] { "objects", "types" } );
-      SetBasedTreeModel tree = new SetBasedTreeModel( ( ObjectSetModel ) visibleElements, parentElement,
-         ( ObjectFunctionModel ) nameElement, Comparators.default_ascending );
+      SetBasedTreeModel tree = new SetBasedTreeModel( visibleElements, parentElement, nameElement,
+         Comparators.default_ascending );
 
       CommonTree jTree = new CommonTree( tree, content );
       jTree.setShowsRootHandles( true );
@@ -96,10 +94,10 @@ public class JumpToObjectFrame extends FormsPane
       jTree.setCellRenderer( SwingModels.createTreeRenderer( new CompoundPresentation( content ) ) );
       ObjectTransferModel allTransfers = OmeaModels.compoundTransferModels( content, tree );
 
-      visibleElements.setModel( ( ObjectSetModel ) foundObjects );
+      visibleElements.setModel( foundObjects );
 
       selector = new TreeSelector( jTree, new ObjectTransferBorder( createScrollPane( jTree, 300, 100 ),
-         allTransfers ), tree, ( ObjectSetModel ) foundObjects );
+         allTransfers ), tree, foundObjects );
       selector.setPopupHandler( new SelectorPopupHandler<Object>()
       {
          public void performDoubleClick( Object object )
@@ -125,13 +123,13 @@ public class JumpToObjectFrame extends FormsPane
                // Collects every type reachable upward from the found objects so that the tree has
                // folders to hang them under.
                RecursiveAccessedSetModel<OmeaObjectId> folders = new RecursiveAccessedSetModel<OmeaObjectId>(
-                  ( ObjectSetModel ) foundObjects, parentElement, Spaces.omeaPool( PalioMetaData.types() ) );
+                  foundObjects, parentElement, Spaces.omeaPool( PalioMetaData.types() ) );
                CompoundSetModel<OmeaObjectId> objectsAndFolders = new CompoundSetModel<OmeaObjectId>( false,
-                  ( ObjectSetModel ) foundObjects, folders );
+                  foundObjects, folders );
                visibleElements.setModel( objectsAndFolders );
             }
             else
-               visibleElements.setModel( ( ObjectSetModel ) foundObjects );
+               visibleElements.setModel( foundObjects );
          }
       } );
 
@@ -215,7 +213,7 @@ public class JumpToObjectFrame extends FormsPane
    private void select( final Object obj )
    {
       disposeWindow();
-      final Object module = ModuleManager.openModule( ( Session ) env.getSession(), "OBJECT_MANAGER" );
+      final Object module = ModuleManager.openModule( env.getSession(), "OBJECT_MANAGER" );
       if ( !( module instanceof Navigable ) )
          throw new IllegalArgumentException( "Module not navigable : OBJECT_MANAGER" );
 
@@ -249,7 +247,7 @@ public class JumpToObjectFrame extends FormsPane
       {
          try
          {
-            OmeaObjectId objectForValue = ( OmeaObjectId ) env.codeToObject().getObjectForValue( text );
+            OmeaObjectId objectForValue = env.codeToObject().getObjectForValue( text );
             if ( objectForValue != null )
                newFoundObjects.add( objectForValue );
 
@@ -303,7 +301,7 @@ public class JumpToObjectFrame extends FormsPane
                   {
                      // The exact-code hit added above may be added again here. Deduplication, if
                      // any, is left to setContent.
-                     newFoundObjects.add( ( OmeaObjectId ) env.codeToObject().getObjectForValue( objName ) );
+                     newFoundObjects.add( env.codeToObject().getObjectForValue( objName ) );
                   }
                }
 

@@ -126,13 +126,11 @@ public class Navigation
             {
                try
                {
-                  Long value = Long.valueOf( Long.parseLong( number ) );
-                  Navigation.showItem( session, PalioMetaData.pages().getObjectId( value ) );
+                  Navigation.showItem( session, PalioMetaData.pages().getObjectId( Long.parseLong( number ) ) );
                }
                catch ( NumberFormatException e1 )
                {
-                  OmeaObjectId objectId = ( OmeaObjectId ) session.palio().codeToPage()
-                     .getObjectForValue( number );
+                  OmeaObjectId objectId = session.palio().codeToPage().getObjectForValue( number );
                   if ( objectId != null )
                      Navigation.showItem( session, objectId );
                }

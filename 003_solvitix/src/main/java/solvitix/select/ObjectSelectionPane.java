@@ -94,7 +94,7 @@ public class ObjectSelectionPane extends FormsPane {
         ObjectPresentation content = type.environment().cachedPresentationForList(new String[]{
             type.pool().getId(), "types"
         });
-        SetBasedTreeModel tree = new SetBasedTreeModel((ObjectSetModel)visibleElements, parentElement, nameElement, Comparators.default_ascending);
+        SetBasedTreeModel tree = new SetBasedTreeModel(visibleElements, parentElement, nameElement, Comparators.default_ascending);
         CommonTree jTree = new CommonTree(tree, new ObjectChangesModel[]{
             content
         });

@@ -14,7 +14,6 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 import solvitix.gui.FormsPane;
-import solvitix.project.Session;
 import solvitix.types.palio.PalioEnvironment;
 import solvitix.util.Language;
 
@@ -38,7 +37,6 @@ import torn.omea.gui.models.Spaces;
 import torn.omea.gui.models.presentation.CompoundPresentation;
 import torn.omea.gui.models.presentation.ObjectPresentation;
 import torn.omea.gui.models.sets.CompoundSetModel;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.gui.models.sets.RecursiveAccessedSetModel;
 import torn.omea.gui.models.sets.RedirectedSetModel;
 import torn.omea.gui.models.sets.StaticOmeaSetModel;
@@ -186,15 +184,14 @@ public class JumpToObjectFrame extends FormsPane {
      * current event, so the module can finish opening first.
      */
     private void select(final Object obj) {
-        Object module = ModuleManager.openModule((Session) env.getSession(), "OBJECT_MANAGER");
+        final Object module = ModuleManager.openModule(env.getSession(), "OBJECT_MANAGER");
         if (!(module instanceof Navigable)) {
             throw new IllegalArgumentException("Module not navigable : OBJECT_MANAGER");
         }
-        final Object module2 = module;
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                ((Navigable) module2).showItem(obj);
+                ((Navigable) module).showItem(obj);
             }
         });
 
@@ -225,7 +222,7 @@ public class JumpToObjectFrame extends FormsPane {
 
                 // An exact code match is added first. It may be added again by the pattern loop,
                 // since "x" also matches "x.*".
-                OmeaObjectId objectForValue = (OmeaObjectId) env.codeToObject().getObjectForValue(text);
+                OmeaObjectId objectForValue = env.codeToObject().getObjectForValue(text);
                 if (objectForValue != null)
                     foundObjects.addObject(objectForValue);
 
@@ -262,7 +259,7 @@ public class JumpToObjectFrame extends FormsPane {
                     // The name matches either the case-sensitive camel pattern or the plain
                     // pattern ignoring case. Both are prefix matches, because ".*" is appended.
                     if (packageName.matches(packageToFind + ".*") && (name.matches(nameToFind2 + ".*") || name.toLowerCase().matches(nameToFind.toLowerCase() + ".*")))
-                        foundObjects.addObject((OmeaObjectId) env.codeToObject().getObjectForValue(objName));
+                        foundObjects.addObject(env.codeToObject().getObjectForValue(objName));
                 }
                 // The previous selection is cleared and autoselect is called, so that focus moves
                 // to a current result rather than a stale item.
