@@ -238,8 +238,8 @@ public class JumpToObjectFrame extends FormsPane
       {
          // Whole text as a number is treated only as an object id, and is kept only if such an
          // object exists. Text like 12a falls through to the name search.
-         long pageId = Long.parseLong( text );
-         OmeaObjectId objectId = PalioMetaData.objects().getObjectId( pageId );
+         long number = Long.parseLong( text );
+         OmeaObjectId objectId = PalioMetaData.objects().getObjectId( number );
          if ( env.objects.all().contains( objectId ) )
             newFoundObjects.add( objectId );
       }

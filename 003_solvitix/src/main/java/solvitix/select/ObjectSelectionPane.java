@@ -246,12 +246,12 @@ public class ObjectSelectionPane extends FormsPane {
         try {
             // Text that parses as a long is treated only as an object id; name matching is then
             // skipped even if names contain digits.
-            final long pageId = Long.parseLong(text);
-            OmeaObjectId objectId = type.pool().getObjectId(pageId);
+            final long number = Long.parseLong(text);
+            OmeaObjectId objectId = type.pool().getObjectId(number);
             if(type.all().contains(objectId)) {
                 newFoundObjects.add(objectId);
             }
-        } catch(NumberFormatException e1) { // It isn't pageId. Try to find as class name
+        } catch(NumberFormatException e1) { // It isn't a number. Try to find as class name
             OmeaObjectId objectForValue = index.getObjectForValue(text);
             if(objectForValue != null) {
                 newFoundObjects.add(objectForValue);

@@ -210,10 +210,10 @@ public class JumpToObjectFrame extends FormsPane {
 
         final String text = searchInput.getText();
         try {
-            long pageId = Long.parseLong(text);
+            long number = Long.parseLong(text);
             // The id is added only if it exists among the environment's objects. An unknown number
             // therefore yields an empty list instead of a dangling entry.
-            OmeaObjectId objectId = PalioMetaData.objects().getObjectId(pageId);
+            OmeaObjectId objectId = PalioMetaData.objects().getObjectId(number);
             if (env.objects.all().contains(objectId))
                 foundObjects.addObject(objectId);
             foundObjects.transferCompleted();
@@ -243,7 +243,7 @@ public class JumpToObjectFrame extends FormsPane {
                     nameToFind = text.replace("*", ".*").replace('?', '.');
                 }
                 // camel-case abbreviation: each capital may be preceded by lower-case letters, digits or '_'
-                String nameToFind2 = nameToFind.length() > 0 ? nameToFind.charAt(0) + nameToFind.substring(1).replaceAll("([A-Z])", "[a-z_0-9]*$1") : "";
+                String nameToFindCamel = nameToFind.length() > 0 ? nameToFind.charAt(0) + nameToFind.substring(1).replaceAll("([A-Z])", "[a-z_0-9]*$1") : "";
                 for (String objName : env.codeToObject().createObjects()) {
                     int packageIndicator = objName.lastIndexOf('.');
                     String packageName;
@@ -258,7 +258,7 @@ public class JumpToObjectFrame extends FormsPane {
 
                     // The name matches either the case-sensitive camel pattern or the plain
                     // pattern ignoring case. Both are prefix matches, because ".*" is appended.
-                    if (packageName.matches(packageToFind + ".*") && (name.matches(nameToFind2 + ".*") || name.toLowerCase().matches(nameToFind.toLowerCase() + ".*")))
+                    if (packageName.matches(packageToFind + ".*") && (name.matches(nameToFindCamel + ".*") || name.toLowerCase().matches(nameToFind.toLowerCase() + ".*")))
                         foundObjects.addObject(env.codeToObject().getObjectForValue(objName));
                 }
                 // The previous selection is cleared and autoselect is called, so that focus moves
