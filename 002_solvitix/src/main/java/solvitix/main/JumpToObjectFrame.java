@@ -84,7 +84,7 @@ public class JumpToObjectFrame extends FormsPane
       final ObjectFunctionModel<OmeaObjectId,?> nameElement = Functions
          .compound( env.objects.attribute( "code" ), env.types.attribute( "name" ) );
 
-      ObjectPresentation content = env.cachedPresentationForList( new String[] { "objects", "types" } );
+      ObjectPresentation content = env.cachedPresentationForList( "objects", "types" );
       SetBasedTreeModel tree = new SetBasedTreeModel( visibleElements, parentElement, nameElement,
          Comparators.default_ascending );
 

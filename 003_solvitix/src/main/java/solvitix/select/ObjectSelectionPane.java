@@ -41,9 +41,7 @@ import torn.gui.GenericAction;
 import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.framework.models.OmeaModels;
 import torn.omea.gui.Comparators;
-import torn.omea.gui.ObjectSpace;
 import torn.omea.gui.functions.Functions;
-import torn.omea.gui.models.ObjectChangesModel;
 import torn.omea.gui.models.ObjectFunctionModel;
 import torn.omea.gui.models.ObjectTransferModel;
 import torn.omea.gui.models.Spaces;
@@ -51,7 +49,6 @@ import torn.omea.gui.models.UniqueIndex;
 import torn.omea.gui.models.presentation.CompoundPresentation;
 import torn.omea.gui.models.presentation.ObjectPresentation;
 import torn.omea.gui.models.sets.CompoundSetModel;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.gui.models.sets.RecursiveAccessedSetModel;
 import torn.omea.gui.models.sets.RedirectedSetModel;
 import torn.omea.gui.models.sets.StaticOmeaSetModel;
@@ -86,22 +83,18 @@ public class ObjectSelectionPane extends FormsPane {
         foundObjects = new StaticOmeaSetModel(type.context(), type.pool());
         // The visible set may hold objects from the type pool and, in tree view, type folders, so
         // both pools are joined.
-        visibleElements = new RedirectedSetModel<OmeaObjectId>(Spaces.union(new ObjectSpace[]{Spaces.omeaPool(PalioMetaData.types()), Spaces.omeaPool(type.pool())}));
+        visibleElements = new RedirectedSetModel<OmeaObjectId>(Spaces.union(Spaces.omeaPool(PalioMetaData.types()), Spaces.omeaPool(type.pool())));
         // Parents are taken from the object's "type" reference and then the type's "parent"
         // reference, giving the tree its folder levels.
-        final ObjectFunctionModel parentElement = Functions.compound(new ObjectFunctionModel[]{type.reference("type"), type.environment().types.reference("parent")});
-        ObjectFunctionModel nameElement = Functions.compound(new ObjectFunctionModel[]{type.attribute("code"), type.environment().types.attribute("name")});
-        ObjectPresentation content = type.environment().cachedPresentationForList(new String[]{
-            type.pool().getId(), "types"
-        });
+        final ObjectFunctionModel parentElement = Functions.compound(type.reference("type"), type.environment().types.reference("parent"));
+        ObjectFunctionModel nameElement = Functions.compound(type.attribute("code"), type.environment().types.attribute("name"));
+        ObjectPresentation content = type.environment().cachedPresentationForList(type.pool().getId(), "types");
         SetBasedTreeModel tree = new SetBasedTreeModel(visibleElements, parentElement, nameElement, Comparators.default_ascending);
-        CommonTree jTree = new CommonTree(tree, new ObjectChangesModel[]{
-            content
-        });
+        CommonTree jTree = new CommonTree(tree, content);
         jTree.setShowsRootHandles(true);
         jTree.setRootVisible(false);
-        jTree.setCellRenderer(SwingModels.createTreeRenderer(new CompoundPresentation(new ObjectPresentation[]{content})));
-        ObjectTransferModel allTransfers = OmeaModels.compoundTransferModels(new ObjectTransferModel[]{content, tree});
+        jTree.setCellRenderer(SwingModels.createTreeRenderer(new CompoundPresentation(content)));
+        ObjectTransferModel allTransfers = OmeaModels.compoundTransferModels(content, tree);
         // The flat list of found objects is shown until tree view is switched on.
         visibleElements.setModel(foundObjects);
         selector = new TreeSelector(jTree, new ObjectTransferBorder(createScrollPane(jTree, 300, 100), allTransfers), tree, foundObjects);
@@ -122,7 +115,7 @@ public class ObjectSelectionPane extends FormsPane {
                     // Tree view adds the recursive ancestors of every found object so each match
                     // appears under its folders.
                     RecursiveAccessedSetModel<OmeaObjectId> folders = new RecursiveAccessedSetModel<OmeaObjectId>(foundObjects, parentElement, Spaces.omeaPool(PalioMetaData.types()));
-                    visibleElements.setModel(new CompoundSetModel(false, new ObjectSetModel[]{foundObjects, folders}));
+                    visibleElements.setModel(new CompoundSetModel(false, foundObjects, folders));
                 } else {
                     visibleElements.setModel(foundObjects);
                 }
@@ -160,7 +153,7 @@ public class ObjectSelectionPane extends FormsPane {
                        || (e.getKeyCode() == KeyEvent.VK_DOWN)
                        || (e.getKeyCode() == KeyEvent.VK_UP)
                        || (e.getKeyCode() == KeyEvent.VK_ENTER)
-                       ) ? true : false;
+                       );
             }
         });
 
@@ -309,7 +302,7 @@ public class ObjectSelectionPane extends FormsPane {
     protected DefaultFormBuilder defineLayout() {
         DefaultFormBuilder form = new DefaultFormBuilder(new FormLayout("100dlu:grow, 4dlu, right:p", ""));
         form.append(Language.getText("navigation.jumpToObject-name"));
-        form.append(Swing.toolBar(false, new Object[]{treeView}));
+        form.append(Swing.toolBar(false, treeView));
         form.nextLine();
         form.append(searchInput, 3);
         form.nextLine();
