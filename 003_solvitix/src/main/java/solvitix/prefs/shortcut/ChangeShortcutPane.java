@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.UIManager;
@@ -120,9 +121,9 @@ class ChangeShortcutPane extends OkCancelFormsPane {
 
     protected void onOK() {
         // An empty status means no duplicate was reported, so OK proceeds directly; otherwise the
-        // user must confirm, and only an answer other than 1 continues.
+        // user must confirm, and only an answer other than No continues.
         if(status.getText().length() <= 0 ||
-           Messages.showOptionDialog(this, Language.getText("shortcuts.duplicated-shortcut-do-you-want-to-continue"), 0, 1) != 1) {
+           Messages.showOptionDialog(this, Language.getText("shortcuts.duplicated-shortcut-do-you-want-to-continue"), JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE) != JOptionPane.NO_OPTION) {
             super.onOK();
         }
     }
