@@ -70,9 +70,9 @@ public class Configuration {
     public void connect(final Window window, String name) {
         org.dom4j.Element windows = getElement("windows");
         org.dom4j.Element found = null;
-        for (Object child : windows.elements("window")) {
-            if (name.equals(((org.dom4j.Element) child).attributeValue("name"))) {
-                found = (org.dom4j.Element) child;
+        for (org.dom4j.Element child : windows.elements("window")) {
+            if (name.equals(child.attributeValue("name"))) {
+                found = child;
             }
         }
         if (found == null) {
